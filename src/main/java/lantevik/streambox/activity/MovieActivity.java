@@ -13,9 +13,14 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.ViewCompat;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.OptimizedItemAnimator;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +29,6 @@ import com.satlink.daleplay.R;
 
 import java.util.ArrayList;
 import java.util.Random;
-import java.util.WeakHashMap;
 
 import unnamed.ActivityCallback;
 import unnamed.ActivityUtils;
@@ -33,13 +37,10 @@ import unnamed.CategoryAdapter;
 import unnamed.CategoryItem;
 import unnamed.ChannelItem;
 import unnamed.ClickListener;
-import unnamed.ConcatAdapterWrapper;
 import unnamed.DatabaseHelper;
 import unnamed.DelayedTask;
-import unnamed.EdgeToEdgeUtils;
 import unnamed.FilterDialog;
 import unnamed.GridSpanLookup;
-import unnamed.InsetsApplier;
 import unnamed.ListQueryTask;
 import unnamed.LoadMoreAdapter;
 import unnamed.LoaderCallback;
@@ -49,13 +50,9 @@ import unnamed.PaddingInsetsListener;
 import unnamed.PlayerLauncher;
 import unnamed.PlaylistLoader;
 import unnamed.ResultCallback;
-import unnamed.ResultLauncher;
 import unnamed.ScrollRunnable;
-import unnamed.SpanConfig;
-import unnamed.StartActivityContract;
 import unnamed.StringUtils;
 import unnamed.ThemeUtils;
-import unnamed.ViewInsetsRegistry;
 
 public class MovieActivity extends BaseActivity {
 
@@ -82,7 +79,7 @@ public class MovieActivity extends BaseActivity {
     public MovieGridAdapter movieGridAdapter;
     public CategoryAdapter categoryAdapter;
     public LoadMoreAdapter loadMoreAdapter;
-    public ConcatAdapterWrapper concatAdapter;
+    public ConcatAdapter concatAdapter;
     public FilterDialog filterDialog;
     public MovieLoader movieLoader;
     public PlaylistLoader playlistLoader;
@@ -97,11 +94,10 @@ public class MovieActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        EdgeToEdgeUtils.enable(this);
+        EdgeToEdge.enable(this);
         View themeBg = findViewById(R.id.theme_bg);
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(4);
-        WeakHashMap viewMap = ViewInsetsRegistry.viewMap;
-        InsetsApplier.setListener(themeBg, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(themeBg, insetsListener);
 
         Intent intent = getIntent();
         // Missing extras keep the defaults: "online" pages and category "0".
@@ -142,14 +138,14 @@ public class MovieActivity extends BaseActivity {
         categories      = new ArrayList<>();
         loadMoreAdapter = new LoadMoreAdapter(this, new ClickListener(this, 4));
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         // The movie grid uses 6 columns on TV boxes and 5 elsewhere.
-        gridLayoutManager.r1(DeviceUtils.isTvBox(this) ? 6 : 5);
+        gridLayoutManager.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);
         rvMovies.setLayoutManager(gridLayoutManager);
         rvMovies.setItemAnimator(OptimizedItemAnimator.create());
         rvMovies.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager catLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager catLayoutManager = new LinearLayoutManager(this);
         rvCategory.setLayoutManager(catLayoutManager);
         rvCategory.setItemAnimator(OptimizedItemAnimator.create());
 
@@ -170,7 +166,8 @@ public class MovieActivity extends BaseActivity {
      * The launcher is registered while the field is initialised, because the Activity Result API
      * requires registration before the activity is started.
      */
-    public final ResultLauncher resultLauncher = registerForActivityResult(new StartActivityContract(2),
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityCallback(this, 0));
 
     /**
@@ -305,8 +302,8 @@ public class MovieActivity extends BaseActivity {
                 // Later pages only notify the inserted range.
                 if (Boolean.FALSE.equals(adapterCreated)) {
                     movieGridAdapter = new MovieGridAdapter(this, movies, new ActivityCallback(this, 2));
-                    concatAdapter = new ConcatAdapterWrapper(new SpanConfig(
-                            false,1),
+                    concatAdapter = new ConcatAdapter(
+                            new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
                             movieGridAdapter,
                             loadMoreAdapter
                     );
@@ -314,9 +311,10 @@ public class MovieActivity extends BaseActivity {
                     rvMovies.setAdapter(concatAdapter);
                     GridLayoutManager layoutManager = (GridLayoutManager) rvMovies.getLayoutManager();
                     if (layoutManager != null) {
-                        layoutManager.K = new GridSpanLookup(this, layoutManager, 1);
+                        layoutManager.setSpanSizeLookup(new GridSpanLookup(this, layoutManager, 1));
                     }
 
+                    adapterCreated = true;
                     rvMovies.requestFocus();
                     showContentOrEmpty();
 
@@ -325,6 +323,7 @@ public class MovieActivity extends BaseActivity {
                     // gives size 60, so the insert starts at 40.
                     int startPos = Math.max(0, movies.size() - newCount);
                     movieGridAdapter.notifyItemRangeInserted(startPos, newCount);
+                    updateAdapterState(false);
                 }
                 // The scroll is posted so that it runs after the inserted rows are laid out, and
                 // it targets the first item of the new page.

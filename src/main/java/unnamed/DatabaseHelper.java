@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+
+public class DatabaseHelper extends SQLiteOpenHelper {
+
+    public DatabaseHelper(Context context, int version) {
+        super(context, "streambox.db", null, version);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE category(id TEXT, name TEXT)");
+        db.execSQL("CREATE TABLE movie(name TEXT, url TEXT, category_id TEXT, rating REAL, watched INTEGER DEFAULT 0)");
+        db.execSQL("CREATE TABLE playlist(name TEXT, url TEXT, category TEXT)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    public ArrayList<ChannelItem> getPlaylistChannels() {
+        return query("SELECT name, url, category FROM playlist", new ArrayList<>());
+    }
+
+    public void runQuery(ListQueryTask task) {
+        query(task.sql, task.out, task.arg);
+    }
+
+    public ArrayList query(String sql, ArrayList out, String... args) {
+        try (Cursor cursor = getReadableDatabase().rawQuery(sql, args)) {
+            while (cursor.moveToNext()) {
+                out.add(new ChannelItem(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
+            }
+        }
+        return out;
+    }
+}

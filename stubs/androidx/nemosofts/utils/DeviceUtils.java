@@ -1,0 +1,13 @@
+// Stand-in for a UI library that no reachable registry serves.
+package androidx.nemosofts.utils;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+public class DeviceUtils {
+
+    public static boolean isTvBox(Context context) {
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK)
+                == Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+}
