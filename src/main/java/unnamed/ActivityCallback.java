@@ -8,15 +8,14 @@ import lantevik.streambox.activity.MovieActivity;
 
 public class ActivityCallback implements ActivityResultCallback {
 
-    private final MovieActivity activity;
-    private final int type;
+    final MovieActivity activity;
+    final int type;
 
     public ActivityCallback(MovieActivity activity, int type) {
         this.activity = activity;
         this.type = type;
     }
 
-    @Override
     public void onActivityResult(Object result) {
         MovieActivity a = activity;
         if (type == 2) {

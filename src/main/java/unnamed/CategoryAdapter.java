@@ -12,8 +12,8 @@ import lantevik.streambox.activity.MovieActivity;
 
 public class CategoryAdapter extends RecyclerView.Adapter<ViewHolder> {
 
-    private final MovieActivity activity;
-    private int selected = -1;
+    final MovieActivity activity;
+    int selected = -1;
 
     public CategoryAdapter(MovieActivity activity) {
         this.activity = activity;
@@ -24,17 +24,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<ViewHolder> {
         notifyDataSetChanged();
     }
 
-    @Override
     public int getItemCount() {
         return activity.categories.size();
     }
 
-    @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(activity.getLayoutInflater().inflate(R.layout.row_category, parent, false)) {};
     }
 
-    @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         ((TextView) holder.itemView).setText(activity.categories.get(position).name);
         holder.itemView.setSelected(position == selected);

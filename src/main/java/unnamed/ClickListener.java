@@ -12,27 +12,25 @@ import lantevik.streambox.activity.MovieActivity;
 
 public class ClickListener implements View.OnClickListener {
 
-    private final MovieActivity activity;
-    private final int type;
+    final MovieActivity activity;
+    final int type;
 
     public ClickListener(MovieActivity activity, int type) {
         this.activity = activity;
         this.type = type;
     }
 
-    @Override
     public void onClick(View view) {
         MovieActivity a = activity;
         if (type == 0) {
             a.filterDialog.show();
         } else if (type == 1) {
             EditText field = new EditText(a);
-            new AlertDialog.Builder(a).setTitle(R.string.search).setView(field)
+            new AlertDialog.Builder(a).setView(field)
                     .setPositiveButton(R.string.search, (dialog, which) -> search(field.getText().toString())).show();
         } else if (type == 2) {
-            String[] names = new String[a.categories.size()];
-            for (int i = 0; i < names.length; i++) names[i] = a.categories.get(i).name;
-            new AlertDialog.Builder(a).setItems(names, (dialog, which) -> a.selectCategory(which)).show();
+            new AlertDialog.Builder(a).setItems(a.categories.stream().map(category -> category.name).toArray(String[]::new),
+                    (dialog, which) -> a.selectCategory(which)).show();
         } else if (!a.loading) {
             a.loading = true;
             a.pendingScroll = true;

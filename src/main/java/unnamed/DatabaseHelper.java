@@ -13,26 +13,25 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         super(context, "streambox.db", null, version);
     }
 
-    @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE category(id TEXT, name TEXT)");
         db.execSQL("CREATE TABLE movie(name TEXT, url TEXT, category_id TEXT, rating REAL, watched INTEGER DEFAULT 0)");
         db.execSQL("CREATE TABLE playlist(name TEXT, url TEXT, category TEXT)");
     }
 
-    @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     public ArrayList<ChannelItem> getPlaylistChannels() {
-        return query("SELECT name, url, category FROM playlist", new ArrayList<>());
+        return query("SELECT name, url, category FROM playlist");
     }
 
     public void runQuery(ListQueryTask task) {
-        query(task.sql, task.out, task.arg);
+        task.out.addAll(query(task.sql, task.arg));
     }
 
-    public ArrayList query(String sql, ArrayList out, String... args) {
+    public ArrayList query(String sql, String... args) {
+        ArrayList<ChannelItem> out = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().rawQuery(sql, args)) {
             while (cursor.moveToNext()) {
                 out.add(new ChannelItem(cursor.getString(0), cursor.getString(1), cursor.getString(2)));

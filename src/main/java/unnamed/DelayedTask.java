@@ -7,15 +7,14 @@ import lantevik.streambox.activity.MovieActivity;
 
 public class DelayedTask implements Runnable {
 
-    private final MovieActivity activity;
-    private final int type;
+    final MovieActivity activity;
+    final int type;
 
     public DelayedTask(MovieActivity activity, int type) {
         this.activity = activity;
         this.type = type;
     }
 
-    @Override
     public void run() {
         MovieActivity a = activity;
         if (type == 0) {
@@ -28,17 +27,16 @@ public class DelayedTask implements Runnable {
             a.selectCategory(a.selectedIndex);
         } else {
             boolean playlist = a.pageType.equals("playlist");
-            String sql = playlist ? "SELECT NULL, category, category FROM playlist GROUP BY category ORDER BY MIN(rowid)"
-                    : "SELECT id, name, NULL FROM category";
             int index = 0;
-            try (Cursor cursor = new DatabaseHelper(a, 18).getReadableDatabase().rawQuery(sql, null)) {
+            try (Cursor cursor = new DatabaseHelper(a, 18).getReadableDatabase().rawQuery(playlist
+                    ? "SELECT NULL, category, category FROM playlist GROUP BY category ORDER BY MIN(rowid)"
+                    : "SELECT id, name, NULL FROM category", null)) {
                 while (cursor.moveToNext()) {
                     if (a.catId.equals(cursor.getString(playlist ? 2 : 0))) index = a.categories.size();
                     a.categories.add(new CategoryItem(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
                 }
             }
-            a.categoryAdapter = new CategoryAdapter(a);
-            a.rvCategory.setAdapter(a.categoryAdapter);
+            a.rvCategory.setAdapter(a.categoryAdapter = new CategoryAdapter(a));
             a.catProgressBar.setVisibility(View.GONE);
             if (a.categories.isEmpty()) {
                 a.progressBar.setVisibility(View.GONE);

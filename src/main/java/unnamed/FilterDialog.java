@@ -10,8 +10,8 @@ import lantevik.streambox.activity.MovieActivity;
 
 public class FilterDialog {
 
-    private final MovieActivity activity;
-    private final ActivityCallback callback;
+    final MovieActivity activity;
+    final ActivityCallback callback;
 
     public FilterDialog(MovieActivity activity, ActivityCallback callback) {
         this.activity = activity;
@@ -20,11 +20,10 @@ public class FilterDialog {
 
     public void show() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        new AlertDialog.Builder(activity).setTitle(R.string.filter)
-                .setSingleChoiceItems(R.array.sort_names, prefs.getInt("sort", 0), (dialog, which) -> {
-                    prefs.edit().putInt("sort", which).apply();
-                    dialog.dismiss();
-                    callback.onActivityResult(null);
-                }).show();
+        new AlertDialog.Builder(activity).setSingleChoiceItems(R.array.sort_names, prefs.getInt("sort", 0), (dialog, which) -> {
+            prefs.edit().putInt("sort", which).apply();
+            dialog.dismiss();
+            callback.onActivityResult(null);
+        }).show();
     }
 }

@@ -6,15 +6,14 @@ import lantevik.streambox.activity.MovieActivity;
 
 public class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
 
-    private final MovieActivity activity;
-    private final GridLayoutManager layoutManager;
+    final MovieActivity activity;
+    final GridLayoutManager layoutManager;
 
     public GridSpanLookup(MovieActivity activity, GridLayoutManager layoutManager, int type) {
         this.activity = activity;
         this.layoutManager = layoutManager;
     }
 
-    @Override
     public int getSpanSize(int position) {
         return position < activity.movies.size() ? 1 : layoutManager.getSpanCount();
     }

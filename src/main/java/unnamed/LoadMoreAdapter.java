@@ -15,15 +15,14 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     public boolean showLoadMore, isLoading;
     public int loadedCount, totalCount;
-    private final MovieActivity activity;
-    private final ClickListener listener;
+    final MovieActivity activity;
+    final ClickListener listener;
 
     public LoadMoreAdapter(MovieActivity activity, ClickListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
 
-    @Override
     public int getItemCount() {
         return showLoadMore ? 1 : 0;
     }
@@ -33,12 +32,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<ViewHolder> {
         return R.layout.row_load_more;
     }
 
-    @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(activity.getLayoutInflater().inflate(R.layout.row_load_more, parent, false)) {};
+        return new ViewHolder(activity.getLayoutInflater().inflate(viewType, parent, false)) {};
     }
 
-    @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         View view = holder.itemView;
         ((TextView) view.findViewById(R.id.tv_load_more)).setText(activity.getString(R.string.load_more, loadedCount, totalCount));

@@ -8,7 +8,7 @@ import lantevik.streambox.activity.MovieActivity;
 
 public class LoaderCallback {
 
-    private final MovieActivity activity;
+    final MovieActivity activity;
 
     public LoaderCallback(MovieActivity activity, int type) {
         this.activity = activity;

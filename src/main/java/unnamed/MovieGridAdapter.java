@@ -14,9 +14,9 @@ import lantevik.streambox.activity.MovieActivity;
 
 public class MovieGridAdapter extends RecyclerView.Adapter<ViewHolder> {
 
-    private final MovieActivity activity;
-    private final ArrayList<ChannelItem> movies;
-    private final ActivityCallback callback;
+    final MovieActivity activity;
+    final ArrayList<ChannelItem> movies;
+    final ActivityCallback callback;
 
     public MovieGridAdapter(MovieActivity activity, ArrayList movies, ActivityCallback callback) {
         this.activity = activity;
@@ -24,17 +24,14 @@ public class MovieGridAdapter extends RecyclerView.Adapter<ViewHolder> {
         this.callback = callback;
     }
 
-    @Override
     public int getItemCount() {
         return movies.size();
     }
 
-    @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(activity.getLayoutInflater().inflate(R.layout.row_movie, parent, false)) {};
     }
 
-    @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         ChannelItem movie = movies.get(position);
         ((TextView) holder.itemView).setText(movie.name);

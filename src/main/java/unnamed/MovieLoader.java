@@ -12,27 +12,25 @@ public class MovieLoader {
             "WHERE watched > 0 ORDER BY watched DESC", "ORDER BY RANDOM()"};
     private static final String[] ORDER = {"rowid", "name", "name DESC", "rowid DESC"};
 
-    private final MovieActivity activity;
-    private final LoaderCallback callback;
-    private final int catType;
-    private final String[] args;
+    final MovieActivity activity;
+    final LoaderCallback callback;
+    final String[] args;
     String sql = "SELECT name, url, category_id FROM movie WHERE category_id = ?";
-    private volatile boolean cancelled;
+    boolean cancelled;
 
     public MovieLoader(MovieActivity activity, int page, String catId, int catType, LoaderCallback callback) {
         this.activity = activity;
         this.callback = callback;
-        this.catType = catType;
         args = catType == 0 ? new String[]{catId, String.valueOf((page - 1) * 20)} : null;
+        if (catType != 0) sql = "SELECT name, url, category_id FROM movie " + SPECIAL[catType] + " LIMIT 20";
     }
 
     public void execute() {
-        String query = catType != 0 ? "SELECT name, url, category_id FROM movie " + SPECIAL[catType] + " LIMIT 20"
-                : sql + " ORDER BY " + ORDER[PreferenceManager.getDefaultSharedPreferences(activity).getInt("sort", 0)]
-                + " LIMIT 20 OFFSET ?";
+        String query = args == null ? sql : sql + " ORDER BY "
+                + ORDER[PreferenceManager.getDefaultSharedPreferences(activity).getInt("sort", 0)] + " LIMIT 20 OFFSET ?";
         DatabaseHelper db = new DatabaseHelper(activity, 18);
         new Thread(() -> {
-            ArrayList result = db.query(query, new ArrayList<>(), args);
+            ArrayList result = db.query(query, args);
             activity.runOnUiThread(() -> {
                 if (!cancelled) callback.onResult(result);
             });

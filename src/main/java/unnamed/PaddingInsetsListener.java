@@ -11,7 +11,6 @@ public class PaddingInsetsListener implements OnApplyWindowInsetsListener {
     public PaddingInsetsListener(int type) {
     }
 
-    @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         view.setPadding(bars.left, bars.top, bars.right, bars.bottom);

@@ -1,4 +1,4 @@
-// Stand-in for a UI library that no reachable registry serves: the platform's ProgressDialog.
+// Stand-in for a UI library that no reachable registry serves.
 package androidx.nemosofts.material;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for a UI library that no reachable registry serves: RecyclerView's default animator.
+// Stand-in for a UI library that no reachable registry serves.
 package androidx.nemosofts.utils;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
