@@ -8,7 +8,6 @@ public abstract class BaseActivity extends ComponentActivity {
 
     public abstract int getLayoutId();
 
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());

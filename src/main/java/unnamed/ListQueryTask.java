@@ -8,7 +8,7 @@ public class ListQueryTask {
     public final ArrayList out;
 
     public ListQueryTask(int type, String arg, ArrayList out) {
-        this.sql = type == 2 ? "SELECT name, url, category FROM playlist WHERE name LIKE ?"
+        sql = type == 2 ? "SELECT name, url, category FROM playlist WHERE name LIKE ?"
                 : "SELECT name, url, category_id FROM movie WHERE " + (type == 0 ? "category_id = ?" : "name LIKE ?");
         this.arg = type == 0 ? arg : "%" + arg + "%";
         this.out = out;

@@ -27,7 +27,6 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<ViewHolder> {
         return showLoadMore ? 1 : 0;
     }
 
-    @Override
     public int getItemViewType(int position) {
         return R.layout.row_load_more;
     }

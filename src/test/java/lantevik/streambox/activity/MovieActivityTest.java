@@ -111,7 +111,9 @@ public class MovieActivityTest {
     @Test
     public void loadsMore() {
         for (MovieActivity a : new MovieActivity[]{start(null, null), start("pageType", "playlist")}) {
+            var grid = a.movieGridAdapter;
             assertEquals("c120", names(click(a, a.rvMovies, 20)).split(" ")[20]);
+            assertSame(grid, a.movieGridAdapter);
             assertNotNull(a.rvMovies.findViewHolderForAdapterPosition(20));
             assertEquals(45, click(a, a.rvMovies, 40).movies.size());
             assertEquals(0, a.loadMoreAdapter.getItemCount());
