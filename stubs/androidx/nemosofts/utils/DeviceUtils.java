@@ -1,4 +1,4 @@
-// Stand-in for a UI library that no reachable registry serves.
+// Stand-in: no reachable registry serves this UI library.
 package androidx.nemosofts.utils;
 
 import android.content.Context;

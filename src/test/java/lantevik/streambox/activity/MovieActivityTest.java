@@ -37,7 +37,7 @@ public class MovieActivityTest {
         return idle(Robolectric.buildActivity(MovieActivity.class, new Intent().putExtra(extra, value)).setup().get());
     }
 
-    // Loaders run on a background thread: idle until the result is shown.
+    // Loaders run on a background thread.
     MovieActivity idle(MovieActivity a) {
         for (int i = 0; i == 0 || i < 1000000 && (a.progressBar.getVisibility() == View.VISIBLE || a.loading); i++) {
             ShadowLooper.idleMainLooper();
@@ -50,7 +50,7 @@ public class MovieActivityTest {
     }
 
     MovieActivity click(MovieActivity a, RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        var holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(holder, position);
         holder.itemView.performClick();
         return idle(a);
@@ -62,7 +62,7 @@ public class MovieActivityTest {
     }
 
     String search(MovieActivity a, String text) {
-        AlertDialog dialog = dialog(a, R.id.iv_search);
+        var dialog = dialog(a, R.id.iv_search);
         ((TextView) shadowOf(dialog).getView()).setText(text);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         return names(idle(a));
@@ -85,12 +85,16 @@ public class MovieActivityTest {
     }
 
     @Test
-    public void picksCategories() {
+    public void picksAndSortsCategories() {
         MovieActivity a = start("cat_id", "c2");
         assertEquals("c245 c246", names(a));
+        assertEquals(0, a.loadMoreAdapter.getItemCount());
+        shadowOf(dialog(a, R.id.btn_filter)).clickOnItem(2);
+        assertEquals("c246 c245", names(idle(a)));
+        assertEquals(2, dialog(a, R.id.btn_filter).getListView().getCheckedItemPosition());
         shadowOf(dialog(a, R.id.btn_cat_filter)).clickOnItem(0);
         assertEquals(20, idle(a).movies.size());
-        assertEquals("c245 c246", names(click(a, a.rvCategory, 1)));
+        assertEquals("c246 c245", names(click(a, a.rvCategory, 1)));
     }
 
     @Test
@@ -121,14 +125,6 @@ public class MovieActivityTest {
     }
 
     @Test
-    public void sorts() {
-        MovieActivity a = start("cat_id", "c2");
-        shadowOf(dialog(a, R.id.btn_filter)).clickOnItem(2);
-        assertEquals("c246 c245", names(idle(a)));
-        assertEquals(2, dialog(a, R.id.btn_filter).getListView().getCheckedItemPosition());
-    }
-
-    @Test
     public void searchesAndLeaves() {
         MovieActivity a = start(null, null);
         assertEquals("c245 c246", search(a, "c2"));
@@ -144,12 +140,13 @@ public class MovieActivityTest {
     @Test
     public void playsMovies() {
         MovieActivity a = start(null, null);
-        Intent player = shadowOf(click(a, a.rvMovies, 1)).getNextStartedActivityForResult().intent;
-        assertEquals("u1 video/*", player.getDataString() + " " + player.getType());
+        var player = shadowOf(click(a, a.rvMovies, 1)).getNextStartedActivityForResult().intent;
+        assertEquals("android.intent.action.VIEW u1 video/*", player.getAction() + " " + player.getDataString() + " " + player.getType());
         assertTrue(names(click(a, a.rvCategory, 3)).startsWith("c11 "));
         shadowOf(a).receiveResult(player, 0, null);
         assertTrue(a.movies.isEmpty());
         idle(a).movies.clear();
         assertEquals(5, click(a, a.rvCategory, 3).movies.size());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
     }
 }
