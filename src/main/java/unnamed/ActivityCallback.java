@@ -28,6 +28,7 @@ public class ActivityCallback implements ActivityResultCallback {
         } else if (type == 3) {
             a.resultLauncher.launch((Intent) result);
         } else if (type == 4 || a.catType == 3) {
+            // A new sort, or back from the player to list "03".
             a.selectCategory(a.selectedIndex);
         }
     }

@@ -13,7 +13,7 @@ import lantevik.streambox.activity.MovieActivity;
 public class CategoryAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     final MovieActivity activity;
-    int selected = -1;
+    int selected;
 
     public CategoryAdapter(MovieActivity activity) {
         this.activity = activity;

@@ -37,7 +37,6 @@ public class MovieActivityTest {
         return idle(Robolectric.buildActivity(MovieActivity.class, new Intent().putExtra(extra, value)).setup().get());
     }
 
-    // Loaders run on a background thread.
     MovieActivity idle(MovieActivity a) {
         for (int i = 0; i == 0 || i < 1000000 && (a.progressBar.getVisibility() == View.VISIBLE || a.loading); i++) {
             ShadowLooper.idleMainLooper();
