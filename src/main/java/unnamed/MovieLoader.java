@@ -15,14 +15,14 @@ public class MovieLoader {
     final MovieActivity activity;
     final LoaderCallback callback;
     final String[] args;
-    String sql = "SELECT name, url, category_id FROM movie WHERE category_id = ?";
+    String sql;
     boolean cancelled;
 
     public MovieLoader(MovieActivity activity, int page, String catId, int catType, LoaderCallback callback) {
         this.activity = activity;
         this.callback = callback;
         args = catType == 0 ? new String[]{catId, String.valueOf((page - 1) * 20)} : null;
-        if (catType != 0) sql = "SELECT name, url, category_id FROM movie " + SPECIAL[catType] + " LIMIT 20";
+        sql = "SELECT name, url, category_id FROM movie " + (catType == 0 ? "WHERE category_id = ?" : SPECIAL[catType] + " LIMIT 20");
     }
 
     public void execute() {
