@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.satlink.daleplay.R;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import unnamed.ActivityCallback;
 import unnamed.ActivityUtils;
@@ -207,7 +206,6 @@ public class MovieActivity extends BaseActivity {
                         this.catId,
                         tempAllMovieList));
             } catch (Exception ignore) {
-                Random random = StringUtils.RANDOM;
             }
             this.itemCount = tempAllMovieList.size();
         }
